@@ -10,9 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.code.jupiter.learnjavascript.adapter.AdvanceTutorialAdapter;
-import com.code.jupiter.learnjavascript.bean.AdvanceListBean;
-import com.code.jupiter.learnjavascript.util.DataStorage;
 
 import java.util.ArrayList;
 

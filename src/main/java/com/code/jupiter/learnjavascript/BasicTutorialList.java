@@ -10,9 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.code.jupiter.learnjavascript.adapter.BasicTutorialAdapter;
-import com.code.jupiter.learnjavascript.bean.ListBean;
-import com.code.jupiter.learnjavascript.util.DataStorage;
 
 import java.util.ArrayList;
 

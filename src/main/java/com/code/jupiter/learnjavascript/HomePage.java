@@ -24,7 +24,6 @@ import androidx.core.util.Pair;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.code.jupiter.learnjavascript.util.DataStorage;
 import com.google.android.material.navigation.NavigationView;
 
 /**

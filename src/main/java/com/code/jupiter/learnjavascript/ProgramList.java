@@ -10,9 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.code.jupiter.learnjavascript.adapter.ProgramAdapter;
-import com.code.jupiter.learnjavascript.bean.ProgramBean;
-import com.code.jupiter.learnjavascript.util.DataStorage;
 
 import java.util.ArrayList;
 
