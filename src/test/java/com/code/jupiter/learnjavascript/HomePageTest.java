@@ -196,6 +196,7 @@ public class HomePageTest {
     public void drawerItemsOpenLinksAndShareThenClose() {
         HomePage home = openAccepted();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        assertEquals(7, ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().size());
         int[] items = {R.id.menu_pro, R.id.reviews, R.id.more_apps, R.id.insta, R.id.mail, R.id.share};
         for (int i = 0; i < items.length; i++) {
             drawer.openDrawer(GravityCompat.START, false);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -58,6 +60,8 @@ public class ReadingScreensTest {
         assertEquals("Ad", ((AdView) screen.findViewById(R.id.bannerAd)).getText().toString());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+        // The interstitial shown on back was used up; the screen's listener asked for the next one.
+        assertTrue(((InterstitialAd) ReflectionHelpers.getField(screen, "mInterstitialAd")).isLoaded());
     }
 
     @Test
