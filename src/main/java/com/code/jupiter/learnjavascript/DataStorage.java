@@ -132,9 +132,9 @@ public class DataStorage implements ActivityCompat.OnRequestPermissionsResultCal
         file.getParentFile().mkdirs();
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(text.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(text.getBytes());
+            }
             return 1;
         } catch (IOException e) {
             e.printStackTrace();
@@ -152,16 +152,15 @@ public class DataStorage implements ActivityCompat.OnRequestPermissionsResultCal
         if (!file.exists())
             stringBuffer.append("File does not exists");
         else {
-            try {
-                FileInputStream fis = new FileInputStream(file);
-                byte[] buffer = new byte[1024];
+            try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file))) {
+                char[] buffer = new char[1024];
                 String strLine = new String();
                 int count;
-                while ((count = fis.read(buffer)) != -1)
+                while ((count = reader.read(buffer)) != -1)
                 {
                     strLine = new String(buffer, 0, count);
                     stringBuffer.append(strLine);
-                    buffer = new byte[1024];
+                    buffer = new char[1024];
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.code.jupiter.learnjavascript;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -189,10 +190,13 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                         show=show+1;
                         storage.write("show",show);
                         // The market: URI asks an installed store app to open this package's
-                        // listing. startActivity throws ActivityNotFoundException if no app
-                        // handles it.
+                        // listing. Without a store app, the listing's web page opens instead.
                         Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+getPackageName()));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
+                        }
                     }
                 });
                 ratBuilder.setNegativeButton("LATER", new DialogInterface.OnClickListener() {
@@ -229,7 +233,11 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
 
             case R.id.reviews:
                 intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
+                }
                 break;
 
             case R.id.more_apps:
@@ -239,7 +247,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
 
             case R.id.mail:
                 intent=new Intent(Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL,new String[]{"developer@mail.example"});
                 startActivity(Intent.createChooser(intent,""));
                 break;
@@ -341,14 +349,16 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                     ConnectivityManager check= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
                     // 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The room opens if
-                    // either is connected.
-                    if(check.getNetworkInfo(0).getState()==NetworkInfo.State.CONNECTED || check.getNetworkInfo(1).getState()==NetworkInfo.State.CONNECTED)
+                    // either is connected. A device without one of them gets null for it, which
+                    // counts as disconnected.
+                    NetworkInfo mobile=check.getNetworkInfo(0), wifi=check.getNetworkInfo(1);
+                    if((mobile!=null && mobile.getState()==NetworkInfo.State.CONNECTED) || (wifi!=null && wifi.getState()==NetworkInfo.State.CONNECTED))
                     {
                         intent=new Intent(ctx,ProgrammingRoom.class);
                         startActivity(intent);
                     }
 
-                    else if (check.getNetworkInfo(0).getState()==NetworkInfo.State.DISCONNECTED || check.getNetworkInfo(1).getState()==NetworkInfo.State.DISCONNECTED)
+                    else if (mobile==null || mobile.getState()==NetworkInfo.State.DISCONNECTED || wifi==null || wifi.getState()==NetworkInfo.State.DISCONNECTED)
                     {
                         AlertDialog.Builder network=new AlertDialog.Builder(ctx);
                         network.setTitle("Programming Room");

@@ -57,7 +57,7 @@ public class ProgramList extends AppCompatActivity {
     }
 
     private void memoryAllocation() {
-        setTitle("PHP Programs");
+        setTitle("JavaScript Programs");
         rec_program=findViewById(R.id.rec_program);
         title=getResources().getStringArray(R.array.program_list);
         program_toolbar=findViewById(R.id.program_toolbar);

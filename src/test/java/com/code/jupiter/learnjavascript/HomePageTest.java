@@ -190,6 +190,12 @@ public class HomePageTest {
         assertTrue(network.isShowing());
         assertTrue(((TextView) network.findViewById(android.R.id.message)).getText().toString()
                 .contains("network connection"));
+
+        // A wifi-only device has no mobile network info at all.
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        setNetwork(home, ConnectivityManager.TYPE_WIFI, true);
+        assertEquals(ProgrammingRoom.class, clickCard(home, R.id.card_programming_room, false));
     }
 
     @Test
