@@ -54,7 +54,7 @@ public class AdvanceTutorialList extends AppCompatActivity {
             // Boolean.parseBoolean returns true only for "true" in any case, and any other stored
             // text gives false. The index ties each flag to its title's position in the array, so
             // reordering the array moves the flags.
-            boolean temp=Boolean.parseBoolean(storage.read(4,"advance_list_"+i).toString());
+            boolean temp=Boolean.parseBoolean(storage.read(DataStorage.BOOLEAN,"advance_list_"+i).toString());
             AdvanceListBean b=new AdvanceListBean(title[i],temp);
             list.add(b);
         }

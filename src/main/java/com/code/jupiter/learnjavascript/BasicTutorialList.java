@@ -55,7 +55,7 @@ public class BasicTutorialList extends AppCompatActivity {
         {
             // Only "true" in any case parses to true. The key index matches the title's array
             // position, so reordering the array shifts which flag a title gets.
-            boolean temp= Boolean.parseBoolean(storage.read(4,"basic_list_"+i).toString());
+            boolean temp= Boolean.parseBoolean(storage.read(DataStorage.BOOLEAN,"basic_list_"+i).toString());
             ListBean b=new ListBean(title[i],temp);
             list.add(b);
         }

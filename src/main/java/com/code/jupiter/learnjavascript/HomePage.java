@@ -123,10 +123,10 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
             @Override
             public void run() {
                 // Each count must be stored as integer text, or parseInt throws inside the thread.
-                int basiccount=Integer.parseInt(storage.read(1,"basic_count").toString());
-                int advancecount=Integer.parseInt(storage.read(1,"advance_count").toString());
-                int programcount=Integer.parseInt(storage.read(1,"program_count").toString());
-                int interviewcount=Integer.parseInt(storage.read(1,"interview_count").toString());
+                int basiccount=Integer.parseInt(storage.read(DataStorage.INTEGER,"basic_count").toString());
+                int advancecount=Integer.parseInt(storage.read(DataStorage.INTEGER,"advance_count").toString());
+                int programcount=Integer.parseInt(storage.read(DataStorage.INTEGER,"program_count").toString());
+                int interviewcount=Integer.parseInt(storage.read(DataStorage.INTEGER,"interview_count").toString());
 
 
                 progress_bar_basic_tutorial.setProgress(basiccount);
@@ -167,7 +167,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
     public void onBackPressed() {
         // The counter is read fresh on every back press, before the drawer check, so its text must
         // always parse as an integer.
-        show= Integer.parseInt(storage.read(1,"show").toString());
+        show= Integer.parseInt(storage.read(DataStorage.INTEGER,"show").toString());
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         }
@@ -348,10 +348,9 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
 
                     ConnectivityManager check= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-                    // 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The room opens if
-                    // either is connected. A device without one of them gets null for it, which
-                    // counts as disconnected.
-                    NetworkInfo mobile=check.getNetworkInfo(0), wifi=check.getNetworkInfo(1);
+                    // The room opens if mobile data or wifi is connected. A device without one of
+                    // them gets null for it, which counts as disconnected.
+                    NetworkInfo mobile=check.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi=check.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     if((mobile!=null && mobile.getState()==NetworkInfo.State.CONNECTED) || (wifi!=null && wifi.getState()==NetworkInfo.State.CONNECTED))
                     {
                         intent=new Intent(ctx,ProgrammingRoom.class);

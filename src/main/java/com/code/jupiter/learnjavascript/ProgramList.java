@@ -45,7 +45,7 @@ public class ProgramList extends AppCompatActivity {
         {
             // Only "true" in any case parses to true. The key index follows the title's array
             // position, so reordering the array reassigns flags.
-            boolean temp=Boolean.parseBoolean(storage.read(4,"program_list_"+i).toString());
+            boolean temp=Boolean.parseBoolean(storage.read(DataStorage.BOOLEAN,"program_list_"+i).toString());
             ProgramBean b=new ProgramBean(title[i],temp);
             list.add(b);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -22,8 +23,7 @@ public class SplashScreen
   {
     super.onCreate(bundle);
     setContentView(R.layout.activity_splash_screen);
-    // 1024 = WindowManager.LayoutParams.FLAG_FULLSCREEN
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     memoryAllocation();
     setEvent();
     // After 2200 ms HomePage starts and the splash finishes, so back from HomePage does not return
