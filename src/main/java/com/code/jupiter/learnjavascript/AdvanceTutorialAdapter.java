@@ -87,9 +87,9 @@ public class AdvanceTutorialAdapter extends RecyclerView.Adapter<AdvanceTutorial
         CardView card_list_raw;
         public AdvanceHolder(@NonNull View itemView) {
             super(itemView);
-            lst_title = (TextView)itemView.findViewById(R.id.lst_title);
-            img_checked = (ImageView)itemView.findViewById(R.id.img_checked);
-            card_list_raw = (CardView)itemView.findViewById(R.id.card_list_raw);
+            lst_title = itemView.findViewById(R.id.lst_title);
+            img_checked = itemView.findViewById(R.id.img_checked);
+            card_list_raw = itemView.findViewById(R.id.card_list_raw);
         }
     }
 }

@@ -89,8 +89,8 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramH
         public ProgramHolder(@NonNull View itemView) {
             super(itemView);
 
-            lst_title = (TextView)itemView.findViewById(R.id.lst_title);
-            img_checked = (ImageView)itemView.findViewById(R.id.img_checked);
+            lst_title = itemView.findViewById(R.id.lst_title);
+            img_checked = itemView.findViewById(R.id.img_checked);
             card_list_raw = itemView.findViewById(R.id.card_list_raw);
         }
     }

@@ -48,7 +48,7 @@ public class ReadAdvanceTutorial
   private void setAds()
   {
     MobileAds.initialize(this, getString(R.string.app_id));
-    this.bannerAd = ((AdView)findViewById(R.id.bannerAd));
+    this.bannerAd = findViewById(R.id.bannerAd);
     AdRequest request = new AdRequest.Builder().build();
     this.bannerAd.loadAd(request);
     this.mInterstitialAd = new InterstitialAd(this);
@@ -78,7 +78,7 @@ public class ReadAdvanceTutorial
     // missing "title" gives null, a missing "position" reads as 0.
     this.title = getIntent().getExtras().getString("title");
     this.position = getIntent().getExtras().getInt("position");
-    this.web_advance_tutorial = ((WebView)findViewById(R.id.web_advance_tutorial));
+    this.web_advance_tutorial = findViewById(R.id.web_advance_tutorial);
     this.storage = new DataStorage(this.ctx, getResources().getString(R.string.filename));
   }
   

@@ -46,7 +46,7 @@ public class ReadBasicTutorial
   private void setads()
   {
     MobileAds.initialize(this, getString(R.string.app_id));
-    this.bannerAd = ((AdView)findViewById(R.id.bannerAd));
+    this.bannerAd = findViewById(R.id.bannerAd);
     AdRequest request = new AdRequest.Builder().build();
     this.bannerAd.loadAd(request);
     this.mInterstitialAd = new InterstitialAd(this);
@@ -75,7 +75,7 @@ public class ReadBasicTutorial
     // reads as 0 and opens basic1.html.
     this.title = getIntent().getExtras().getString("title");
     this.position = getIntent().getExtras().getInt("position");
-    this.web_basic_tutorial = ((WebView)findViewById(R.id.web_basic_tutorial));
+    this.web_basic_tutorial = findViewById(R.id.web_basic_tutorial);
   }
   
   private void setEvent()

@@ -45,7 +45,7 @@ public class ReadPRogram
   private void setAds()
   {
     MobileAds.initialize(this, getString(R.string.app_id));
-    this.bannerAd = ((AdView)findViewById(R.id.bannerAd));
+    this.bannerAd = findViewById(R.id.bannerAd);
     AdRequest request = new AdRequest.Builder().build();
     this.bannerAd.loadAd(request);
     this.mInterstitialAd = new InterstitialAd(this);
@@ -204,7 +204,7 @@ public class ReadPRogram
    */
   private void memoryAllocation()
   {
-    this.web_program = ((WebView)findViewById(R.id.web_program));
+    this.web_program = findViewById(R.id.web_program);
     this.title = getIntent().getExtras().getString("title");
     this.position = getIntent().getExtras().getInt("position");
   }

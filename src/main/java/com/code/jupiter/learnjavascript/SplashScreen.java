@@ -48,6 +48,6 @@ public class SplashScreen
   
   private void memoryAllocation()
   {
-    this.lets_learn = ((TextView)findViewById(R.id.lets_learn));
+    this.lets_learn = findViewById(R.id.lets_learn);
   }
 }
