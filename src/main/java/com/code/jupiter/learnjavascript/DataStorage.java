@@ -154,12 +154,10 @@ public class DataStorage implements ActivityCompat.OnRequestPermissionsResultCal
         else {
             try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file))) {
                 char[] buffer = new char[1024];
-                String strLine = new String();
                 int count;
                 while ((count = reader.read(buffer)) != -1)
                 {
-                    strLine = new String(buffer, 0, count);
-                    stringBuffer.append(strLine);
+                    stringBuffer.append(buffer, 0, count);
                     buffer = new char[1024];
                 }
             } catch (FileNotFoundException e) {

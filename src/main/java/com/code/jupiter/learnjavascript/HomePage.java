@@ -76,9 +76,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
     private void showPrivacy() {
         // The dialog appears only while the stored value is 0. Integer.parseInt throws if the
         // stored text is not a whole number.
-        boolean x= Integer.parseInt(storage.read(1,"show_privacy").toString())==0;
-
-        if(x)
+        if(Integer.parseInt(storage.read(DataStorage.INTEGER,"show_privacy").toString())==0)
         {
             AlertDialog.Builder builder=new AlertDialog.Builder(this);
             builder.setTitle("Privacy Policy");

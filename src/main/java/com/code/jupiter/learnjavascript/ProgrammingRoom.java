@@ -83,8 +83,6 @@ public class ProgrammingRoom extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 pd.dismiss();
-                String cu=web_programming_room.getUrl();
-
             }
         });
 
