@@ -8,7 +8,7 @@ import org.junit.Test;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Job 16: Test.main prints the switch cases of ReadAdvanceTutorial.setEvent(), one per page. */
+/** Test.main prints the switch cases of ReadAdvanceTutorial.setEvent(), one per page. */
 public class AdvanceCasesTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 15: typed preferences, files under external storage, raw resources, storage permissions. */
+/** Typed preferences, files under external storage, raw resources, storage permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class DataStorageTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
-/** Jobs 2 to 6: the home page, its cards, drawer, progress bars and exit prompt. */
+/** The home page, its cards, drawer, progress bars and exit prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 10 to 14: the reading screens, the interview page and the programming room. */
+/** The reading screens, the interview page and the programming room. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingScreensTest {
 

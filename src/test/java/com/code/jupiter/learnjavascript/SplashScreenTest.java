@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 1, and the README's start command: the launcher activity as the host starts it. */
+/** The README's start command: the launcher activity as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7 to 9: each list shows its titles with read marks; a tap marks the row and counts it once. */
+/** Each list shows its titles with read marks; a tap marks the row and counts it once. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialListsTest {
 
