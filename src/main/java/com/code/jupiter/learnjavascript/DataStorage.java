@@ -110,7 +110,6 @@ public class DataStorage implements ActivityCompat.OnRequestPermissionsResultCal
             int count;
             while ((count = bufferedReader.read(c)) != -1) {
                 stringBuffer.append(c, 0, count);
-                c= new char[128];
             }
             bufferedReader.close();
             inputStreamReader.close();
@@ -158,7 +157,6 @@ public class DataStorage implements ActivityCompat.OnRequestPermissionsResultCal
                 while ((count = reader.read(buffer)) != -1)
                 {
                     stringBuffer.append(buffer, 0, count);
-                    buffer = new char[1024];
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
